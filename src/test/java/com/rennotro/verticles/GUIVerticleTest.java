@@ -26,7 +26,7 @@ public class GUIVerticleTest
 
         long deadline = System.currentTimeMillis() + 10000L;
         String[] text = { "" };
-        while ( !text[0].contains( "earlier" ) && System.currentTimeMillis() < deadline ) {
+        while ( !text[0].contains( "later" ) && System.currentTimeMillis() < deadline ) {
             Thread.sleep( 100L );
             SwingUtilities.invokeAndWait( () -> text[0] = verticle.textArea.getText() );
         }
