@@ -12,6 +12,7 @@ import io.vertx.core.shareddata.SharedData;
 
 import java.io.PrintWriter;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Static Vert.x instance, shared by all requests served by one process.
@@ -23,7 +24,8 @@ public class App implements HttpFunction
     static EventBus eventBus = vertx.eventBus();
     static SharedData sharedData = vertx.sharedData();
 
-    static boolean hasSucceeded;
+    static volatile boolean hasSucceeded;
+    static final AtomicBoolean isDeploying = new AtomicBoolean();
 
     public static void main( String[] args ) {
 
@@ -53,15 +55,17 @@ public class App implements HttpFunction
         // Deployment is asynchronous, so this reports the flag from before this request's
         // deployment.
         writer.printf( "Started: %s!", hasSucceeded );
-        // Each request arriving while the flag is false starts another deployment.
-        if ( !hasSucceeded ) {
+        // Only one deployment runs at a time; a failed one lets the next request try again.
+        if ( !hasSucceeded && isDeploying.compareAndSet( false, true ) ) {
             System.setProperty( "user.timezone", "Europe/Amsterdam" );
             TimeZone.setDefault( null );
             vertx.deployVerticle( new MainVerticle(), res -> {
                 if ( res.succeeded() )
                     hasSucceeded = true;
-                else
+                else {
                     hasSucceeded = false;
+                    isDeploying.set( false );
+                }
             });
         }
     }

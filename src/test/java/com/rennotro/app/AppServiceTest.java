@@ -29,10 +29,15 @@ public class AppServiceTest
     @Test
     public void firstRequestStartsDeploymentLaterOnesReportIt() throws Exception {
         assertEquals( "Started: false!", serve() );
+        // A second request before the first deployment has finished starts no other one.
+        assertEquals( "Started: false!", serve() );
 
         long deadline = System.currentTimeMillis() + 20000L;
         while ( !App.hasSucceeded && System.currentTimeMillis() < deadline )
             Thread.sleep( 100L );
         assertEquals( "Started: true!", serve() );
+        Thread.sleep( 1000L );
+        // MainVerticle with its two children, once.
+        assertEquals( 3, App.vertx.deploymentIDs().size() );
     }
 }
